@@ -1,0 +1,12 @@
+package judy.environment.core;
+
+/**
+ * Implementations pair setUpEnvironment before a run with tearDownEnvironment after it.
+ */
+public interface IEnvironmentSetter {
+	
+	public void setUpEnvironment();
+	
+	public void tearDownEnvironment();
+
+}
