@@ -213,7 +213,7 @@ public class JavaTypeParser {
      * @return The string version of the modified body
      */
     protected String changeBody(Block body, Method currentMethod) throws ClassNotFoundException {
-        Map<String, Class<?>> allParameters = new HashMap<String, Class<?>>();
+        Map<String, JavaType> allParameters = new HashMap<String, JavaType>();
 
         for (Parameter parameter : currentMethod.getParametersList()) {
             // Keyed by parameter name. Resolving a type name can throw ClassNotFoundException,

@@ -68,6 +68,7 @@ public class Validator extends LoggingApplication {
         try {
             // initialization block
             try {
+                JudyConfiguration.OUTPUT_LOG_DIR_FILE.mkdirs();
                 // If a log file cannot be opened, the log streams stay on the console.
                 redirectLogging(new File(JudyConfiguration.OUTPUT_LOG_DIR + "/validator_out.log"),
                         new File(JudyConfiguration.OUTPUT_LOG_DIR + "/validator_err.log"));

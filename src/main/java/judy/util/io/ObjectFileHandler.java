@@ -27,6 +27,7 @@ public class ObjectFileHandler {
 
         ObjectOutputStream objectOutputStream = null;
         try {
+            new java.io.File(filePath).getAbsoluteFile().getParentFile().mkdirs();
             // FileOutputStream replaces any existing file at this path.
             objectOutputStream = new ObjectOutputStream(new FileOutputStream(filePath));
             objectOutputStream.writeObject(objectToWrite);
