@@ -130,18 +130,28 @@ public class Validator extends LoggingApplication {
         // Errors and failures both fail validation; each is listed in the error log before
         // throwing.
         if (result.failureCount() != 0 || result.errorCount() != 0) {
-            getLogErrorStream().println(
-                    "The validation corrupted. During test some errors or failures occured!");
-
-            for (Enumeration testErrors = result.errors(); testErrors.hasMoreElements();) {
-                getLogErrorStream().println("Error:" + testErrors.nextElement().toString());
-            }
-            for (Enumeration testFailures = result.failures(); testFailures.hasMoreElements();) {
-                getLogErrorStream().println("Failure:" + testFailures.nextElement().toString());
-            }
+            logTestProblems(result);
             throw new ValidationException();
         }
 
+    }
+
+    /**
+     * Lists the errors and failures of a test run in the error log.
+     *
+     * @param result
+     *            test results
+     */
+    protected void logTestProblems(TestResult result) {
+        getLogErrorStream().println(
+                "The validation corrupted. During test some errors or failures occured!");
+
+        for (Enumeration testErrors = result.errors(); testErrors.hasMoreElements();) {
+            getLogErrorStream().println("Error:" + testErrors.nextElement().toString());
+        }
+        for (Enumeration testFailures = result.failures(); testFailures.hasMoreElements();) {
+            getLogErrorStream().println("Failure:" + testFailures.nextElement().toString());
+        }
     }
 
     protected void testTestableFile(TestableFile testableFile) throws ValidationException {
@@ -169,6 +179,7 @@ public class Validator extends LoggingApplication {
 
             if (result.failureCount() != 0 || result.errorCount() != 0) {
                 getConsoleOutputStream().println("FAILURE!");
+                logTestProblems(result);
                 throw new ValidationException(
                         "The validation corrupted. During test some errors or failures occured!");
             }
