@@ -8,6 +8,8 @@ import java.util.List;
 
 import judy.configuration.core.JudyConfiguration;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Copies the tested project's files into the working directory (user.dir) and removes them again
  * on tear-down. All listed paths are relative and "/"-separated.
@@ -186,7 +188,7 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 	private void deleteProjectEmptyDirectories() {
 		for (String directoryName : projectEmptyDirectories) {
 			File directory = new File(directoryName);
-			directory.delete();
+			FileUtils.deleteQuietly(directory);
 		}
 	}
 
