@@ -203,9 +203,9 @@ public class ExpressionModifier extends Modifier
         }
 
         // UOI is also skipped for a statement's own expression, since e.g. "-foo();" is not a
-        // valid statement, and for assignment targets and ++/-- operands, which must stay
-        // variables.
-        if(!isAssignmentExpression && !isPrefixExpression && !isPostfixExpression && !prevIsExpressionStatement && !insideIncrementationDecrementationExpression && !isLeftPartOfAssignment)
+        // valid statement, for assignment targets and ++/-- operands, which must stay
+        // variables, and for case labels, which must stay distinct constants.
+        if(!isAssignmentExpression && !isPrefixExpression && !isPostfixExpression && !prevIsExpressionStatement && !insideIncrementationDecrementationExpression && !isLeftPartOfAssignment && !insideCaseExpression)
         {
             generateUOIMutations(modificationStart, modificationEnd, expressionJavaType);
         }
