@@ -226,8 +226,10 @@ public class BunchMutantsGenerator {
 	protected void generatePointcutMethodPattern(Clazz clazz, Method method) {
 		mutantAspectContent.append(method.getSourceReturnType());
 		mutantAspectContent.append(" ");
-		mutantAspectContent.append(testedObject.getSource().getPackageString());
-		mutantAspectContent.append(".");
+		if (testedObject.getSource().getPackageString() != null) {
+			mutantAspectContent.append(testedObject.getSource().getPackageString());
+			mutantAspectContent.append(".");
+		}
 		mutantAspectContent.append(clazz.getName());
 		mutantAspectContent.append(".");
 		mutantAspectContent.append(method.getName());
