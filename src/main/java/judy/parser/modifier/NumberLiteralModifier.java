@@ -54,6 +54,11 @@ public class NumberLiteralModifier extends Modifier {
    * @param number Number literal to get type
    */
   public static JavaType getType(final NumberLiteral number) {
+    // A hex literal is int, or long with an L suffix; its digits may be letters, e.g. 0xFF.
+    if (number.toString().contains("x") || number.toString().contains("X")) {
+      return Character.toUpperCase(number.toString().charAt(number.toString().length() - 1)) == 'L'
+             ? JavaTypeFactory.LONG_PRIMITIVE_TYPE : JavaTypeFactory.INT_PRIMITIVE_TYPE;
+    }
     // A trailing letter is a type suffix, e.g. 10L gives long and 2.5f gives float.
     if (Character.isLetter(
         number.toString().charAt(number.toString().length() - 1))) {
@@ -61,10 +66,6 @@ public class NumberLiteralModifier extends Modifier {
     } else if (!number.toString().contains(".") &&
                !number.toString().contains("e") &&
                !number.toString().contains("E")){
-      // A hex literal ending in a digit is treated as int whatever its value.
-      if (number.toString().contains("x") || number.toString().contains("X")) {
-        return JavaTypeFactory.INT_PRIMITIVE_TYPE;
-      }
       // Plain integer text picks the narrowest type by value, e.g. 42 gives byte, 1000 short,
       // 100000 int.
       return getNumberJavaType(Long.parseLong(number.toString()));

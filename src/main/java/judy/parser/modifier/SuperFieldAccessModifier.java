@@ -15,7 +15,7 @@ public class SuperFieldAccessModifier extends Modifier {
    */
   public static void modify(final SuperFieldAccess access) {
     modifiedBody.append("super.");
-    ExpressionModifier.modify(access.getName());
+    NameModifier.modify(access.getName().getIdentifier());
   }
 
   /**
