@@ -49,8 +49,8 @@ public class EMMMutationGenerator extends MutationGenerator {
 
 	/**
 	 * The original setter is looked up with exactly this.parameter. Candidates must take one
-	 * parameter of the same type name and have the same return type. Any lookup failure gives null
-	 * and therefore no mutant.
+	 * parameter of the same type, type arguments included, and have the same return type. Any
+	 * lookup failure gives null and therefore no mutant.
 	 */
 	private String getAnotherSetterName(Class objectType){
 		try {
@@ -61,7 +61,7 @@ public class EMMMutationGenerator extends MutationGenerator {
 				if(!method.getName().equals(this.methodName)) {
 					if(method.getName().startsWith("set")){
 						if(method.getParameterTypes() != null && method.getParameterTypes().length == 1){
-							if(method.getParameterTypes()[0].getName().equals(this.parameter.getName()) ){
+							if(method.getGenericParameterTypes()[0].equals(originalSetter.getGenericParameterTypes()[0])){
 								if(method.getReturnType().getName().equals(originalSetter.getReturnType().getName())){
 									return method.getName();
 								}

@@ -23,6 +23,7 @@ import org.eclipse.jdt.core.dom.FieldAccess;
 import org.eclipse.jdt.core.dom.InfixExpression;
 import org.eclipse.jdt.core.dom.InstanceofExpression;
 import org.eclipse.jdt.core.dom.MethodInvocation;
+import org.eclipse.jdt.core.dom.Name;
 import org.eclipse.jdt.core.dom.NumberLiteral;
 import org.eclipse.jdt.core.dom.ParenthesizedExpression;
 import org.eclipse.jdt.core.dom.PostfixExpression;
@@ -194,6 +195,12 @@ public class ExpressionModifier extends Modifier
         // getJavaType returns null when ABS is disabled, so UOI mutations are then skipped as
         // well.
         JavaType expressionJavaType = getJavaType(expression);
+        // A name that stands for a type, e.g. Integer in Integer.MAX_VALUE, is no value: it gets
+        // no ABS or UOI mutation either.
+        if(expression instanceof Name && getInClassVariableName(expression.toString()) == null && TypeModifier.getType(expression.toString()).getTypeName() != null)
+        {
+            expressionJavaType = null;
+        }
 
         // Assignments, prefix and postfix expressions get no ABS or UOI as a whole; their operands
         // still can, through their own nested calls.

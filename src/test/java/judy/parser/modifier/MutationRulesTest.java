@@ -97,7 +97,7 @@ public class MutationRulesTest extends TestCase {
 
 	/**
 	 * ABS and UOI: on nested expressions, not on a statement's expression, an assignment's target
-	 * or the operand of ++/--; UOI in a for's updaters, ABS not.
+	 * or the operand of ++/--; UOI in a for's updaters, ABS not; not on a type name.
 	 */
 	public void testAbsAndUoiOnlyWhereAllowed() throws Exception {
 		List<String> loop = mutants("loop", "ABS", "UOI");
@@ -113,11 +113,14 @@ public class MutationRulesTest extends TestCase {
 		List<String> bits = mutants("bits", "ABS", "UOI");
 		assertTrue(contains(bits, "i+=((int)(-(a)))"));
 		assertFalse(contains(bits, "i+=((int)java.lang.Math.abs(a))"));
+		List<String> limit = mutants("limit", "ABS", "UOI");
+		assertTrue(contains(limit, "abs(Integer.MAX_VALUE)"));
+		assertFalse(contains(limit, "(Integer))"));
 	}
 
 	/**
 	 * EOA only for a class with a public clone() (Item, not Plain); EOC both ways; EAM and EMM call
-	 * the other getter and setter.
+	 * the other getter and setter, EMM only one taking the same type arguments.
 	 */
 	public void testObjectOperators() throws Exception {
 		List<String> share = mutants("share", "EOA");
@@ -129,6 +132,7 @@ public class MutationRulesTest extends TestCase {
 		assertTrue(contains(same, "return (x == y) || ((x) == (y));"));
 		assertTrue(contains(mutants("accessors", "EAM"), "item.setA(item.getB());"));
 		assertTrue(contains(mutants("accessors", "EMM"), "item.setB(item.getA());"));
+		assertTrue(mutants("lists", "EMM").isEmpty());
 	}
 
 	/**

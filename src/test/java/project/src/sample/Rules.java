@@ -57,6 +57,14 @@ public class Rules {
     public int hide(int value) {
         return this.value + value;
     }
+
+    public int limit(int a) {
+        return Math.min(a, Integer.MAX_VALUE);
+    }
+
+    public void lists(java.util.List<String> names) {
+        item.setNames(names);
+    }
 }
 
 class Item implements Cloneable {
@@ -78,6 +86,12 @@ class Item implements Cloneable {
 
     public void setB(int b) {
         this.b = b;
+    }
+
+    public void setNames(java.util.List<String> names) {
+    }
+
+    public void setCodes(java.util.List<Integer> codes) {
     }
 
     public Item clone() {
