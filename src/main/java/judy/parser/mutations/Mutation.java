@@ -21,18 +21,6 @@ public class Mutation implements Serializable {
 		this.replacement = replacement;
 	}
 
-	public int getStart() {
-		return start;
-	}
-
-	public int getEnd() {
-		return end;
-	}
-
-	public String getReplacement() {
-		return replacement;
-	}
-
 	/**
 	 * Return the body with the range [start, end) replaced; the given body is left unchanged.
 	 */
