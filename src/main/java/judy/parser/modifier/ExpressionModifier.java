@@ -378,13 +378,16 @@ public class ExpressionModifier extends Modifier
             // The text includes everything nested modifiers appended, so it is the expression as
             // emitted, not as in the source.
             String expressionString = modifiedBody.substring(modificationStart, modificationEnd);
+            // An int cannot be cast to Byte, Short or Character, so a wrapper is cast to through
+            // its primitive type, e.g. ((java.lang.Character)(char)java.lang.Math.abs(c)).
+            String typeName = javaType.isPrimitiveWrapper() ? javaType.getTypeName() + ")(" + javaType.unwrapObjectJavaType().getTypeName() : javaType.getTypeName();
 
             List mutationList = ABSMutationGenerator.generateMutations(
                 testedObject,
                 modificationStart,
                 modificationEnd,
                 expressionString,
-                javaType.getTypeName()
+                typeName
             );
             testedObject.addMutations(mutationList, method);
         }

@@ -62,6 +62,10 @@ public class Rules {
         return Math.min(a, Integer.MAX_VALUE);
     }
 
+    public Character wrap(Character c) {
+        return c;
+    }
+
     public void lists(java.util.List<String> names) {
         item.setNames(names);
     }
