@@ -24,6 +24,7 @@ import org.eclipse.jdt.core.dom.InfixExpression;
 import org.eclipse.jdt.core.dom.InstanceofExpression;
 import org.eclipse.jdt.core.dom.MethodInvocation;
 import org.eclipse.jdt.core.dom.Name;
+import org.eclipse.jdt.core.dom.NullLiteral;
 import org.eclipse.jdt.core.dom.NumberLiteral;
 import org.eclipse.jdt.core.dom.ParenthesizedExpression;
 import org.eclipse.jdt.core.dom.PostfixExpression;
@@ -196,8 +197,10 @@ public class ExpressionModifier extends Modifier
         // well.
         JavaType expressionJavaType = getJavaType(expression);
         // A name that stands for a type, e.g. Integer in Integer.MAX_VALUE, is no value: it gets
-        // no ABS or UOI mutation either.
-        if(expression instanceof Name && getInClassVariableName(expression.toString()) == null && TypeModifier.getType(expression.toString()).getTypeName() != null)
+        // no ABS or UOI mutation either. Nor does an operand compared with null: ajc does not
+        // compile a boxed unary expression there, e.g. ((java.lang.Integer)(int)(-(x))) == null.
+        if((expression instanceof Name && getInClassVariableName(expression.toString()) == null && TypeModifier.getType(expression.toString()).getTypeName() != null)
+            || (expression.getParent() instanceof InfixExpression && (((InfixExpression) expression.getParent()).getLeftOperand() instanceof NullLiteral || ((InfixExpression) expression.getParent()).getRightOperand() instanceof NullLiteral)))
         {
             expressionJavaType = null;
         }

@@ -97,8 +97,8 @@ public class MutationRulesTest extends TestCase {
 
 	/**
 	 * ABS and UOI: on nested expressions, not on a statement's expression, an assignment's target
-	 * or the operand of ++/--; UOI in a for's updaters, ABS not; neither on a type name; ABS casts
-	 * back to a wrapper through its primitive type.
+	 * or the operand of ++/--; UOI in a for's updaters, ABS not; neither on a type name nor on an
+	 * operand compared with null; ABS casts back to a wrapper through its primitive type.
 	 */
 	public void testAbsAndUoiOnlyWhereAllowed() throws Exception {
 		List<String> loop = mutants("loop", "ABS", "UOI");
@@ -117,7 +117,9 @@ public class MutationRulesTest extends TestCase {
 		List<String> limit = mutants("limit", "ABS", "UOI");
 		assertTrue(contains(limit, "abs(Integer.MAX_VALUE)"));
 		assertFalse(contains(limit, "(Integer))"));
-		assertTrue(contains(mutants("wrap", "ABS"), "return ((java.lang.Character)(char)java.lang.Math.abs(c));"));
+		List<String> wrap = mutants("wrap", "ABS", "UOI");
+		assertTrue(contains(wrap, "?((java.lang.Character)(char)java.lang.Math.abs(c)):c;"));
+		assertFalse(contains(wrap, ") == null"));
 	}
 
 	/**

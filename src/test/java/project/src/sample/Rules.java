@@ -63,7 +63,7 @@ public class Rules {
     }
 
     public Character wrap(Character c) {
-        return c;
+        return c == null ? c : c;
     }
 
     public void lists(java.util.List<String> names) {
