@@ -44,7 +44,7 @@ public class Reporter {
 		PrintWriter report = new PrintWriter(new FileWriter(
 				new File(JudyConfiguration.OUTPUT_REPORTS_DIR_FILE, REPORT_FILENAME)));
 		try {
-			report.println("Judy mutants generation report");
+			report.println("Mutants generation report");
 			report.println();
 			reportPackage(report, EvaluationResults.generateReport(), "");
 		} finally {
