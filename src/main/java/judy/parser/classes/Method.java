@@ -157,13 +157,15 @@ public class Method implements Serializable {
 	}
 
 	/**
-	 * E.g. "int, java.lang.String".
+	 * E.g. "int, java.lang.String". A varargs parameter is written "int...": the pointcut pattern
+	 * "int[]" does not match a method declared with "int... a".
 	 */
 	public String getParameterTypesString() {
 		StringBuilder types = new StringBuilder();
 		for (Parameter parameter : parametersList) {
 			appendSeparator(types);
-			types.append(getSourceType(parameter.getType()));
+			String type = getSourceType(parameter.getType());
+			types.append(parameter.isVarargs() ? type.substring(0, type.length() - 2) + "..." : type);
 		}
 		return types.toString();
 	}

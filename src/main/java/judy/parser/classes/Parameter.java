@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * A parameter of a parsed method. The type is the resolved type name as JavaTypeParser stores it
  * (binary form, e.g. "a.Outer$Inner"; for a parameterized type the type arguments are kept, e.g.
- * "java.util.List<java.lang.String>", and generic is true).
+ * "java.util.List<java.lang.String>", and generic is true). A varargs parameter "int... a" has the
+ * array type "int[]", and varargs is true.
  */
 public class Parameter implements Serializable {
 
@@ -16,6 +17,8 @@ public class Parameter implements Serializable {
 	private String type;
 
 	private boolean generic;
+
+	private boolean varargs;
 
 	private String modifiers;
 
@@ -41,6 +44,14 @@ public class Parameter implements Serializable {
 
 	public void setGeneric(boolean generic) {
 		this.generic = generic;
+	}
+
+	public boolean isVarargs() {
+		return varargs;
+	}
+
+	public void setVarargs(boolean varargs) {
+		this.varargs = varargs;
 	}
 
 	public String getModifiers() {

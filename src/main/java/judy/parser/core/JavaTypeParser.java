@@ -193,11 +193,16 @@ public class JavaTypeParser {
             JavaType parameterType = JavaTypeFactory.getMethodParameterJavaType(singleVarDecl.getType().toString());
             String typeName = parameterType.getTypeName();
             // Brackets written after the name count as extra dimensions. For "int a[][]" the type
-            // is "int", and the two dimensions make "int[][]".
+            // is "int", and the two dimensions make "int[][]". A varargs parameter "int... a" is
+            // an array too: "int[]".
             for (int i = 0; i < singleVarDecl.getExtraDimensions(); i++) {
                 typeName += "[]";
             }
+            if (singleVarDecl.isVarargs()) {
+                typeName += "[]";
+            }
             p.setType(typeName);
+            p.setVarargs(singleVarDecl.isVarargs());
             p.setGeneric(parameterType instanceof GenericJavaType);
             p.setModifiers(this.getModifiers(singleVarDecl.modifiers()));
             parameters.add(p);

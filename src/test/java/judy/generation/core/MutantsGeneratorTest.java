@@ -34,7 +34,8 @@ public class MutantsGeneratorTest extends TestCase {
 	/**
 	 * A class and an aspect per cycle and tested class, each aspect's case labels running from its
 	 * MIN_COUNTER to its MAX_COUNTER, a known mutant, and the last cycle's classes and aspects
-	 * (Counter's with a parameterized parameter and a throws clause) compiled together with ajc.
+	 * (Counter's with a parameterized parameter, a varargs parameter and a throws clause) compiled
+	 * together with ajc, with no error and no advice left unapplied.
 	 */
 	public void testGenerateMutants() throws Exception {
 		Fixture.generate();
@@ -68,8 +69,8 @@ public class MutantsGeneratorTest extends TestCase {
 
 		MessageHandler messages = new MessageHandler();
 		new Main().run(lastCycle.toArray(new String[lastCycle.size()]), messages);
-		assertEquals(Arrays.asList(messages.getMessages(IMessage.ERROR, true)).toString(), 0,
-				messages.numMessages(IMessage.ERROR, true));
+		assertEquals(Arrays.asList(messages.getMessages(IMessage.WARNING, true)).toString(), 0,
+				messages.numMessages(IMessage.WARNING, true));
 	}
 
 	public void testIgnoredClassIsLeftAlone() throws Exception {

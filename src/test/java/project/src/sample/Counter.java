@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The tested class of the jobs' tests: an instance and a static method, a parameterized
- * parameter and a throws clause.
+ * parameter, a varargs parameter and a throws clause.
  */
 public class Counter {
 
@@ -19,7 +19,7 @@ public class Counter {
         return n * 2 + 1;
     }
 
-    public int size(List<String> items) throws Exception {
-        return items.size() + count;
+    public int size(List<String> items, int... more) throws Exception {
+        return items.size() + count + more.length;
     }
 }
