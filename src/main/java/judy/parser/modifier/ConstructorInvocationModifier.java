@@ -17,8 +17,7 @@ public class ConstructorInvocationModifier extends Modifier
      */
     public static void modify(ConstructorInvocation constructorInvocation)
     {
-        // The call is written with className as its callee rather than "this".
-        modifiedBody.append(className);
+        modifiedBody.append("this");
         modifiedBody.append("(");
 
         List arguments = constructorInvocation.arguments();
