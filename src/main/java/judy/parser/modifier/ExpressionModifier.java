@@ -193,8 +193,6 @@ public class ExpressionModifier extends Modifier
         // expressions and a statement's top-level expression sees 0.
         expressionDepthLevel--;
         int modificationEnd = modifiedBody.length();
-        // getJavaType returns null when ABS is disabled, so UOI mutations are then skipped as
-        // well.
         JavaType expressionJavaType = getJavaType(expression);
         // A name that stands for a type, e.g. Integer in Integer.MAX_VALUE, is no value: it gets
         // no ABS or UOI mutation either. Nor does an operand compared with null: ajc does not
@@ -356,12 +354,12 @@ public class ExpressionModifier extends Modifier
      *
      * @param  expression  Expression in Java test case that is analysed.
      *
-     * @return JavaType of the given expression, or null if ABS mutations are disabled.
+     * @return JavaType of the given expression, or null if ABS and UOI mutations are disabled.
      */
     public static JavaType getJavaType(Expression expression)
     {
-        // Type resolution is skipped when ABS is off, so callers must handle null.
-        return JudyConfiguration.MUTATIONS_ABS ? getExpressionType(expression) : null;
+        // Type resolution is skipped when neither ABS nor UOI is on, so callers must handle null.
+        return JudyConfiguration.MUTATIONS_ABS || JudyConfiguration.MUTATIONS_UOI ? getExpressionType(expression) : null;
     }
 
     /**
@@ -406,7 +404,7 @@ public class ExpressionModifier extends Modifier
     public static void generateUOIMutations(int modificationStart, int modificationEnd, JavaType javaType)
     {
         String expressionString = modifiedBody.substring(modificationStart, modificationEnd);
-        // A null type, which also results from ABS being disabled, means no UOI mutation.
+        // A null type means no UOI mutation.
         if(JudyConfiguration.MUTATIONS_UOI && javaType != null)
         {
             List mutationList = UOIMutationGenerator.generateMutations(

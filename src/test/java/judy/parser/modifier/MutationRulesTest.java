@@ -98,12 +98,14 @@ public class MutationRulesTest extends TestCase {
 	/**
 	 * ABS and UOI: on nested expressions, not on a statement's expression, an assignment's target
 	 * or the operand of ++/--; UOI in a for's updaters, ABS not; neither on a type name nor on an
-	 * operand compared with null; ABS casts back to a wrapper through its primitive type.
+	 * operand compared with null; ABS casts back to a wrapper through its primitive type. UOI
+	 * without ABS too.
 	 */
 	public void testAbsAndUoiOnlyWhereAllowed() throws Exception {
 		List<String> loop = mutants("loop", "ABS", "UOI");
 		assertTrue(contains(loop, "hide(((int)java.lang.Math.abs(b)))"));
 		assertTrue(contains(loop, "hide(((int)(~(b))))"));
+		assertTrue(contains(mutants("loop", "UOI"), "hide(((int)(~(b))))"));
 		assertTrue(contains(loop, "((boolean)(!(a > 0)))"));
 		assertFalse(contains(loop, "abs(hide(b))"));
 		assertFalse(contains(loop, "(-(hide(b)))"));
