@@ -42,12 +42,12 @@ public class JudyConfiguration {
 	public static File SUT_LIB_DIR_FILE = new File(SUT_LIB_DIR);
 	
 	/**
-	 * An absent key gives an empty list. Entries are split on commas only and not trimmed, so "a,
-	 * b" yields "a" and " b".
+	 * An absent key gives an empty list. The properties library splits the value on commas and
+	 * trims the entries, so "a, b" yields "a" and "b"; getString would give "a" alone.
 	 */
 	public static List<String> APPLICATION_IGNORED_CLASSES = 
 		properties.getString("application.ignored.classes") != null ? 
-		Arrays.asList(properties.getString("application.ignored.classes").split(",")) :
+		Arrays.asList(properties.getStringArray("application.ignored.classes")) :
 		new ArrayList<String>();
 	
 	/**

@@ -21,16 +21,6 @@ import org.aspectj.tools.ajc.Main;
 
 public class MutantsGeneratorTest extends TestCase {
 
-	private List<String> ignoredClasses;
-
-	protected void setUp() {
-		ignoredClasses = JudyConfiguration.APPLICATION_IGNORED_CLASSES;
-	}
-
-	protected void tearDown() {
-		JudyConfiguration.APPLICATION_IGNORED_CLASSES = ignoredClasses;
-	}
-
 	/**
 	 * A class and an aspect per cycle and tested class, each aspect's case labels running from its
 	 * MIN_COUNTER to its MAX_COUNTER, a known mutant, and the last cycle's classes and aspects
@@ -73,11 +63,14 @@ public class MutantsGeneratorTest extends TestCase {
 				messages.numMessages(IMessage.WARNING, true));
 	}
 
+	/**
+	 * broken.Broken, the second of the classes that application.ignored.classes lists, is neither
+	 * parsed nor mutated.
+	 */
 	public void testIgnoredClassIsLeftAlone() throws Exception {
-		JudyConfiguration.APPLICATION_IGNORED_CLASSES = Arrays.asList("sample.Rules");
-		TestedObject rules = new TestedObject(JudyConfiguration.SUT_TESTED_DIR + "Rules.java");
-		new MutantsGenerator().generateMutantsForTestedObject(rules);
-		assertNull(rules.getSource());
-		assertEquals(0, rules.getMutations().getNumberOfCycles());
+		TestedObject broken = new TestedObject(JudyConfiguration.SUT_JAVA_DIR + "broken/Broken.java");
+		new MutantsGenerator().generateMutantsForTestedObject(broken);
+		assertNull(broken.getSource());
+		assertEquals(0, broken.getMutations().getNumberOfCycles());
 	}
 }
