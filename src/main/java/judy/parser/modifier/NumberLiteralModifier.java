@@ -54,8 +54,9 @@ public class NumberLiteralModifier extends Modifier {
    * @param number Number literal to get type
    */
   public static JavaType getType(final NumberLiteral number) {
-    // A hex literal is int, or long with an L suffix; its digits may be letters, e.g. 0xFF.
-    if (number.toString().contains("x") || number.toString().contains("X")) {
+    // A hex or binary literal is int, or long with an L suffix; its digits may be letters, e.g.
+    // 0xFF.
+    if (number.toString().matches("0[xXbB].*")) {
       return Character.toUpperCase(number.toString().charAt(number.toString().length() - 1)) == 'L'
              ? JavaTypeFactory.LONG_PRIMITIVE_TYPE : JavaTypeFactory.INT_PRIMITIVE_TYPE;
     }
@@ -67,8 +68,8 @@ public class NumberLiteralModifier extends Modifier {
                !number.toString().contains("e") &&
                !number.toString().contains("E")){
       // Plain integer text picks the narrowest type by value, e.g. 42 gives byte, 1000 short,
-      // 100000 int.
-      return getNumberJavaType(Long.parseLong(number.toString()));
+      // 100000 int. Underscores between digits, as in 1_000, are dropped.
+      return getNumberJavaType(Long.parseLong(number.toString().replace("_", "")));
     }
     // Text with a decimal point or exponent and no suffix is double, e.g. 1.5 or 1e3.
     return JavaTypeFactory.DOUBLE_PRIMITIVE_TYPE;
@@ -80,11 +81,11 @@ public class NumberLiteralModifier extends Modifier {
    */
   public static JavaType getNumberJavaType(final long number) {
     // Ranges are checked from narrowest to widest, so the first match wins.
-    if (number < 127 && number > -128) {
+    if (number <= 127 && number >= -128) {
       return JavaTypeFactory.BYTE_PRIMITIVE_TYPE;
-    } else if (number < 32767 && number > -32768) {
+    } else if (number <= 32767 && number >= -32768) {
       return JavaTypeFactory.SHORT_PRIMITIVE_TYPE;
-    } else if (number < Integer.MAX_VALUE && number > Integer.MIN_VALUE){
+    } else if (number <= Integer.MAX_VALUE && number >= Integer.MIN_VALUE){
       return JavaTypeFactory.INT_PRIMITIVE_TYPE;
     } else if (number < 65535 && number > 0){
       return JavaTypeFactory.CHAR_PRIMITIVE_TYPE;

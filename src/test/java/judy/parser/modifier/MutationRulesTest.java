@@ -98,8 +98,8 @@ public class MutationRulesTest extends TestCase {
 	/**
 	 * ABS and UOI: on nested expressions, not on a statement's expression, an assignment's target
 	 * or the operand of ++/--; UOI in a for's updaters, ABS not; neither on a type name nor on an
-	 * operand compared with null; ABS casts back to a wrapper through its primitive type. UOI
-	 * without ABS too.
+	 * operand compared with null; ABS casts back to a wrapper through its primitive type, also on a
+	 * literal with underscores or in binary. UOI without ABS too.
 	 */
 	public void testAbsAndUoiOnlyWhereAllowed() throws Exception {
 		List<String> loop = mutants("loop", "ABS", "UOI");
@@ -122,6 +122,8 @@ public class MutationRulesTest extends TestCase {
 		List<String> wrap = mutants("wrap", "ABS", "UOI");
 		assertTrue(contains(wrap, "?((java.lang.Character)(char)java.lang.Math.abs(c)):c;"));
 		assertFalse(contains(wrap, ") == null"));
+		List<String> literals = mutants("literals", "ABS");
+		assertTrue(contains(literals, "((short)java.lang.Math.abs(1_000))") && contains(literals, "((int)java.lang.Math.abs(0b101))"));
 	}
 
 	/**

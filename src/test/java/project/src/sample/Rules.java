@@ -69,6 +69,10 @@ public class Rules {
     public void lists(java.util.List<String> names) {
         item.setNames(names);
     }
+
+    public int literals(int a) {
+        return a + 1_000 + 0b101;
+    }
 }
 
 class Item implements Cloneable {
