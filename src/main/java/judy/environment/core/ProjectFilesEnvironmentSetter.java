@@ -46,13 +46,12 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 			reportProjectDuplicateFiles();
 		}
 		
-		// A copy failure is only printed. Setup then returns normally with part of the files
-		// copied.
+		// A copy failure stops the set-up, unchecked, so that no run starts on part of the files.
 		try { 
 			copyProjectFiles(); 
 		}
 		catch (Exception epf) { 
-			epf.printStackTrace(); 
+			throw new RuntimeException(epf); 
 		}
 	}
 
@@ -230,19 +229,17 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 	 * Copies in 1024-byte chunks and overwrites any existing target.
 	 */
 	public void copyFile(File from, File to) throws Exception {
-		FileInputStream fromFileStream = new FileInputStream(from);
-		FileOutputStream toFileStream = new FileOutputStream(to);
-		
-		byte[] buffer = new byte[1024];
-		int byteCount = 0;
-		
-		while ((byteCount = fromFileStream.read(buffer)) != -1) {
-			toFileStream.write(buffer, 0, byteCount);
-		}
+		try (FileInputStream fromFileStream = new FileInputStream(from);
+				FileOutputStream toFileStream = new FileOutputStream(to)) {
+			byte[] buffer = new byte[1024];
+			int byteCount = 0;
+			
+			while ((byteCount = fromFileStream.read(buffer)) != -1) {
+				toFileStream.write(buffer, 0, byteCount);
+			}
 
-	    fromFileStream.close();
-	    toFileStream.flush();
-	    toFileStream.close();
+			toFileStream.flush();
+		}
 	}
 	
 	/**
@@ -258,7 +255,10 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 
 	public static void main(String[] args) {
 		ProjectFilesEnvironmentSetter environmentSetter = new ProjectFilesEnvironmentSetter(); 
-		environmentSetter.setUpEnvironment();
-		environmentSetter.tearDownEnvironment();
+		try {
+			environmentSetter.setUpEnvironment();
+		} finally {
+			environmentSetter.tearDownEnvironment();
+		}
 	}
 }

@@ -20,10 +20,13 @@ public class ProjectFilesEnvironmentSetterTest extends TestCase {
 	private File work = new File(root, "work");
 	private File project = new File(root, "project");
 
-	public void testSetUpAndTearDownEnvironment() throws Exception {
+	protected void setUp() throws Exception {
 		FileUtils.deleteDirectory(root);
 		write(work, "execute.properties", "sut.root.dir=../project/\nsut.java.dir=../project/\nsut.tested.dir=../project/\n"
 				+ "sut.test.dir=../project/\nsut.bin.dir=bin/\nsut.lib.dir=lib/\noutput.dir=output/\n");
+	}
+
+	public void testSetUpAndTearDownEnvironment() throws Exception {
 		write(work, "keep.txt", "work");
 		write(work, "a/old.txt", "old");
 		write(work, "output/log.txt", "log");
@@ -33,9 +36,7 @@ public class ProjectFilesEnvironmentSetterTest extends TestCase {
 		write(project, "output/x.txt", "x");
 		assertTrue(new File(work, "a").setLastModified(1000L));
 
-		Process setter = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), ProjectFilesEnvironmentSetter.class.getName())
-				.directory(work).redirectErrorStream(true).start();
+		Process setter = start();
 		String output = IOUtils.toString(setter.getInputStream());
 		assertEquals(output, 0, setter.waitFor());
 
@@ -46,6 +47,27 @@ public class ProjectFilesEnvironmentSetterTest extends TestCase {
 		assertTrue(output.contains("keep.txt"));
 		// a/A.txt was copied into a/ (and deleted again)
 		assertTrue(new File(work, "a").lastModified() > 1000L);
+	}
+
+	/**
+	 * A project file that cannot be copied, since its folder is a file in the working folder, fails
+	 * the run; the tear-down still leaves the working folder as it was.
+	 */
+	public void testCopyFailure() throws Exception {
+		write(work, "c", "work");
+		write(project, "c/C.txt", "C");
+		write(project, "d.txt", "D");
+
+		Process setter = start();
+		assertTrue(IOUtils.toString(setter.getInputStream()).contains("c/C.txt"));
+		assertFalse(setter.waitFor() == 0);
+		assertEquals(Arrays.asList("c", "execute.properties"), files(work));
+	}
+
+	private Process start() throws Exception {
+		return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), ProjectFilesEnvironmentSetter.class.getName())
+				.directory(work).redirectErrorStream(true).start();
 	}
 
 	private void write(File folder, String name, String content) throws Exception {
