@@ -7,6 +7,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Errors are printed to System.err and never thrown, so callers cannot tell that a write failed.
@@ -63,12 +64,14 @@ public class ObjectFileHandler {
     public static Object readObject(String filePath) {
 
         Object readObject = null;
+        FileInputStream fileInputStream = null;
         ObjectInputStream objectInputStream = null;
 
         try {
             // Any failure, including an unknown class in the stream, is caught below and yields
             // null.
-            objectInputStream = new ObjectInputStream(new FileInputStream(filePath));
+            fileInputStream = new FileInputStream(filePath);
+            objectInputStream = new ObjectInputStream(fileInputStream);
             readObject = objectInputStream.readObject();
         }
         catch (Exception e) {
@@ -88,6 +91,8 @@ public class ObjectFileHandler {
                             + e.getMessage());
                 }
             }
+            // Still open when the stream's header could not be read.
+            IOUtils.closeQuietly(fileInputStream);
         }
         // Null both on failure and when a null was stored; callers cannot tell these apart.
         return readObject;
