@@ -147,7 +147,7 @@ public class JudyConfiguration {
 		try {
 			return new PropertiesConfiguration("execute.properties");
 		} catch (ConfigurationException e) {
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	
