@@ -38,13 +38,15 @@ public abstract class LoggingApplication {
      */
     public void stopRedirection() {
 
-        // Flushes and closes whichever streams are current before putting the saved console
-        // streams back.
+        // Flushes whichever streams are current and closes those that are not the console's (a
+        // redirection may have failed) before putting the saved console streams back.
         System.out.flush();
-        System.out.close();
+        if (System.out != consoleOutputStream)
+            System.out.close();
         System.setOut(consoleOutputStream);
         System.err.flush();
-        System.err.close();
+        if (System.err != consoleErrorStream)
+            System.err.close();
         System.setErr(consoleErrorStream);
     }
 
