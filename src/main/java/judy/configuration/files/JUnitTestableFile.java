@@ -33,7 +33,7 @@ public class JUnitTestableFile extends TestableFile {
 	}
 
 	/**
-	 * Two files are equal exactly when their fully qualified class names match.
+	 * Two files are equal exactly when their fully qualified class names match, and then hash alike.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -41,6 +41,11 @@ public class JUnitTestableFile extends TestableFile {
 			return false;
 		JUnitTestableFile file = (JUnitTestableFile)o;
 		return this.getClassName().equals(file.getClassName());
+	}
+
+	@Override
+	public int hashCode() {
+		return getClassName().hashCode();
 	}
 
 	@Override
