@@ -33,6 +33,7 @@ public class ProjectFilesEnvironmentSetterTest extends TestCase {
 		write(project, "keep.txt", "project");
 		write(project, "a/A.txt", "A");
 		write(project, "b/B.txt", "B");
+		write(project, "e/f/F.txt", "F");
 		write(project, "output/x.txt", "x");
 		assertTrue(new File(work, "a").setLastModified(1000L));
 
@@ -41,8 +42,8 @@ public class ProjectFilesEnvironmentSetterTest extends TestCase {
 		assertEquals(output, 0, setter.waitFor());
 
 		assertEquals(Arrays.asList("a/old.txt", "execute.properties", "keep.txt", "output/log.txt"), files(work));
-		assertFalse(new File(work, "b").exists());
-		assertEquals(Arrays.asList("a/A.txt", "b/B.txt", "keep.txt", "output/x.txt"), files(project));
+		assertFalse(new File(work, "b").exists() || new File(work, "e").exists());
+		assertEquals(Arrays.asList("a/A.txt", "b/B.txt", "e/f/F.txt", "keep.txt", "output/x.txt"), files(project));
 		assertEquals("work", FileUtils.readFileToString(new File(work, "keep.txt")));
 		assertTrue(output.contains("keep.txt"));
 		// a/A.txt was copied into a/ (and deleted again)

@@ -64,6 +64,15 @@ public class MutantsGeneratorTest extends TestCase {
 	}
 
 	/**
+	 * The pointcut of a class in the default package names the class without a package.
+	 */
+	public void testClassInDefaultPackage() throws Exception {
+		TestedObject top = new TestedObject(JudyConfiguration.SUT_JAVA_DIR + "Top.java");
+		new MutantsGenerator().generateMutantsForTestedObject(top);
+		assertTrue(Fixture.read(top.getTestableFile().getGeneratedAspectFileName(0)).contains("execution(int Top.twice(int))"));
+	}
+
+	/**
 	 * broken.Broken, the second of the classes that application.ignored.classes lists, is neither
 	 * parsed nor mutated.
 	 */

@@ -99,7 +99,7 @@ public class MutationRulesTest extends TestCase {
 	 * ABS and UOI: on nested expressions, not on a statement's expression, an assignment's target
 	 * or the operand of ++/--; UOI in a for's updaters, ABS not; neither on a type name nor on an
 	 * operand compared with null; ABS casts back to a wrapper through its primitive type, also on a
-	 * literal with underscores or in binary. UOI without ABS too.
+	 * literal with underscores, in binary or in hex. UOI without ABS too.
 	 */
 	public void testAbsAndUoiOnlyWhereAllowed() throws Exception {
 		List<String> loop = mutants("loop", "ABS", "UOI");
@@ -124,6 +124,7 @@ public class MutationRulesTest extends TestCase {
 		assertFalse(contains(wrap, ") == null"));
 		List<String> literals = mutants("literals", "ABS");
 		assertTrue(contains(literals, "((short)java.lang.Math.abs(1_000))") && contains(literals, "((int)java.lang.Math.abs(0b101))"));
+		assertTrue(contains(literals, "((int)java.lang.Math.abs(0xFF))"));
 	}
 
 	/**

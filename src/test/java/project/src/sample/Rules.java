@@ -71,7 +71,7 @@ public class Rules {
     }
 
     public int literals(int a) {
-        return a + 1_000 + 0b101;
+        return a + 1_000 + 0b101 + 0xFF;
     }
 }
 
