@@ -78,10 +78,10 @@ public class TestedObject implements Serializable {
 	}
 
 	/**
-	 * Walks every bunch, not just one, printing a "name->length" line per method with the method
+	 * Walks every bunch, printing a "name->length" line per method with the method
 	 * body's length.
 	 */
-	public void printLastBunchSize() {
+	public void printMethodBodySizes() {
 		Iterator<MutationsBunch> mutationIterator = getMutations().getMutationsList().iterator();
 		while (mutationIterator.hasNext()) {
 			for (MethodMutations methodMutations : mutationIterator.next().getMethodMutationsList()) {

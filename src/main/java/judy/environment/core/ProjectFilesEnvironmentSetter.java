@@ -62,7 +62,7 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 		deleteProjectFiles();
 		                                                         
 		initializeProjectGeneratedFileNames();
-		deleteProjectGeneratedFileNames();
+		deleteProjectGeneratedFiles();
 
 		initializeProjectEmptyDirectories();
 		deleteProjectEmptyDirectories();                        
@@ -149,7 +149,7 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 		}
 	}
 
-	private void deleteProjectGeneratedFileNames() {
+	private void deleteProjectGeneratedFiles() {
 		for (String fileName : projectGeneratedFileNames) {
 			// The relative name resolves against the working directory, which is USER_DIR. The
 			// result of delete is ignored.

@@ -54,7 +54,7 @@ public enum JavaArithmeticOperator {
      *     <li>op.getOperatorName() != this.getOperatorName()</li>
      * </ul>
      */
-    public List<JavaArithmeticOperator> getRemainingOperator(boolean remainderNotImplemented) {
+    public List<JavaArithmeticOperator> getRemainingOperators(boolean remainderNotImplemented) {
         List<JavaArithmeticOperator> remainingOperators = new ArrayList<JavaArithmeticOperator>();
         if (!operatorName.equals(PLUS.getOperatorName()))
             remainingOperators.add(PLUS);

@@ -33,7 +33,7 @@ public enum JavaLogicalConnector {
     /**
      * Anything other than AND yields AND, so with two constants this is a plain swap.
      */
-    public JavaLogicalConnector getOppositeConntector() {
+    public JavaLogicalConnector getOppositeConnector() {
         if (this.equals(AND))
             return(OR);
         else

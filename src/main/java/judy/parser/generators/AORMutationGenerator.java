@@ -90,7 +90,7 @@ public class AORMutationGenerator extends InfixMutationGenerator {
     private void addArithmeticMutations() {
         // The floating-point flag selects which of the other operators are offered as
         // replacements.
-        for (JavaArithmeticOperator op : this.operator.getRemainingOperator(this.isFloatingPoint)) {
+        for (JavaArithmeticOperator op : this.operator.getRemainingOperators(this.isFloatingPoint)) {
             this.addOperatorReplacementMutation(op.getOperatorName());
         }
     }

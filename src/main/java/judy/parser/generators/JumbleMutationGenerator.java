@@ -54,7 +54,7 @@ public class JumbleMutationGenerator extends InfixMutationGenerator {
 	 */
 	private String getOppositeOperatorName() {
 		if (JavaLogicalConnector.isLogicalConnector(this.operatorName)) {
-			return JavaLogicalConnector.getLogicalConnector(this.operatorName).getOppositeConntector().getConnectorName();
+			return JavaLogicalConnector.getLogicalConnector(this.operatorName).getOppositeConnector().getConnectorName();
 		}
 		if (JavaRelationalOperator.isRelationalOperator(this.operatorName)) {
 			return JavaRelationalOperator.getRelationalOperator(this.operatorName).getOppositeOperator().getOperatorName();

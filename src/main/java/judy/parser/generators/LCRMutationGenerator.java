@@ -37,7 +37,7 @@ public class LCRMutationGenerator extends InfixMutationGenerator {
 	protected List<Mutation> generateMutations() {
 		JavaLogicalConnector connector = JavaLogicalConnector.getLogicalConnector(this.operatorName);
 		if (connector != null) {
-			this.addOperatorReplacementMutation(connector.getOppositeConntector().getConnectorName());
+			this.addOperatorReplacementMutation(connector.getOppositeConnector().getConnectorName());
 		}
 		this.testedObject.getEvaluationResult().addMutationsForOperator(MutationOperator.LCR, this.numberOfMutations);
 		return this.mutationsList;

@@ -197,7 +197,7 @@ public class ExpressionModifier extends Modifier
         // A name that stands for a type, e.g. Integer in Integer.MAX_VALUE, is no value: it gets
         // no ABS or UOI mutation either. Nor does an operand compared with null: ajc does not
         // compile a boxed unary expression there, e.g. ((java.lang.Integer)(int)(-(x))) == null.
-        if((expression instanceof Name && getInClassVariableName(expression.toString()) == null && TypeModifier.getType(expression.toString()).getTypeName() != null)
+        if((expression instanceof Name && getInClassVariableType(expression.toString()) == null && TypeModifier.getType(expression.toString()).getTypeName() != null)
             || (expression.getParent() instanceof InfixExpression && (((InfixExpression) expression.getParent()).getLeftOperand() instanceof NullLiteral || ((InfixExpression) expression.getParent()).getRightOperand() instanceof NullLiteral)))
         {
             expressionJavaType = null;

@@ -94,7 +94,7 @@ public class Modifier
      *
      * @return Type of the variable, or null if there is no such variable.
      */
-    protected static JavaType getInClassVariableName(String name)
+    protected static JavaType getInClassVariableType(String name)
     {
         JavaType type = getNonClassVariableType(name);
         return type != null ? type : getClassVariableType(name);

@@ -33,7 +33,7 @@ public class SimpleNameModifier extends Modifier {
    */
   public static JavaType getType(final SimpleName name) {
     // Variables visible in the class take precedence over type names of the same spelling.
-    JavaType type = getInClassVariableName(name.toString());
+    JavaType type = getInClassVariableType(name.toString());
     if (type == null) {
       type = TypeModifier.getType(name.toString());
     }

@@ -53,7 +53,7 @@ public abstract class EvaluationResult implements Serializable {
 		this.evaluationType = type;
 	}
 	
-	public EvaluationResultType getEvalutationType() {
+	public EvaluationResultType getEvaluationType() {
 		return evaluationType;
 	}
 	
