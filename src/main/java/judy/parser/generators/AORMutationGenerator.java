@@ -10,7 +10,7 @@ import judy.parser.mutations.Mutation;
 /**
  * AORMutationGenerator
  *
- * An object of this class is created by the {@link BodyParser} class when an arithmetic expression has been detected.
+ * An object of this class is created by the {@link judy.parser.modifier.InfixExpressionModifier} class when an arithmetic expression has been detected.
  */
 public class AORMutationGenerator extends InfixMutationGenerator {
     /**
@@ -24,8 +24,8 @@ public class AORMutationGenerator extends InfixMutationGenerator {
     /**
      * Builds a generator and returns its mutants in a single call.
      */
-    public static List<Mutation> generate(TestedObject testedObject, int expressionStart, int expressionEnd, int operatorStart, String operator, String leftOperand, String rightOperand, boolean isFloatingPoint) {
-        AORMutationGenerator aorGenerator = new AORMutationGenerator(testedObject, expressionStart, expressionEnd, operatorStart, operator, leftOperand, rightOperand, isFloatingPoint);
+    public static List<Mutation> generate(TestedObject testedObject, int expressionStart, int expressionEnd, int operatorStart, String operatorName, String leftOperand, String rightOperand, boolean isFloatingPoint) {
+        AORMutationGenerator aorGenerator = new AORMutationGenerator(testedObject, expressionStart, expressionEnd, operatorStart, operatorName, leftOperand, rightOperand, isFloatingPoint);
         return aorGenerator.generateMutations();
     }
 
@@ -36,13 +36,13 @@ public class AORMutationGenerator extends InfixMutationGenerator {
      * @param expressionStart The position where the expression starts in the body.
      * @param expressionEnd   The position where the expression ends in the body.
      * @param operatorStart   The position where the operator starts in the body.
-     * @param operator        The arithmetic operator of that expression.
+     * @param operatorName    The arithmetic operator of that expression.
      * @param leftOperand     The left part of the expression.
      * @param rightOperand    The right part of the expression.
      * @param isFloatingPoint The arithmetic operands are Floats or Doubles ?
      */
-    public AORMutationGenerator(TestedObject testedObject, int expressionStart, int expressionEnd, int operatorStart, String operator, String leftOperand, String rightOperand, boolean isFloatingPoint) {
-        super(testedObject, expressionStart, expressionEnd, operatorStart, operator);
+    public AORMutationGenerator(TestedObject testedObject, int expressionStart, int expressionEnd, int operatorStart, String operatorName, String leftOperand, String rightOperand, boolean isFloatingPoint) {
+        super(testedObject, expressionStart, expressionEnd, operatorStart, operatorName);
         this.leftOperand = leftOperand;
         this.rightOperand = rightOperand;
         this.isFloatingPoint = isFloatingPoint;

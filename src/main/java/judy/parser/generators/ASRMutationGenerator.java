@@ -15,8 +15,8 @@ public class ASRMutationGenerator extends MutationGenerator {
     private boolean isFloatingPoint;
 
     public static List<Mutation> generate(TestedObject testedObject, int operatorStart, String operatorName, boolean isFloatingPoint) {
-        ASRMutationGenerator ASRMutationGenerator = new ASRMutationGenerator(testedObject, operatorStart, operatorName, isFloatingPoint);
-        return ASRMutationGenerator.generateMutations();
+        ASRMutationGenerator asrMutationGenerator = new ASRMutationGenerator(testedObject, operatorStart, operatorName, isFloatingPoint);
+        return asrMutationGenerator.generateMutations();
     }
 
     public ASRMutationGenerator(TestedObject testedObject, int operatorStart, String operatorName, boolean isFloatingPoint) {
@@ -34,11 +34,11 @@ public class ASRMutationGenerator extends MutationGenerator {
      */
     @Override
     protected List<Mutation> generateMutations() {
-        JavaAssignmentOperator className = JavaAssignmentOperator.getAssignmentOperator(this.operatorName);
+        JavaAssignmentOperator operator = JavaAssignmentOperator.getAssignmentOperator(this.operatorName);
         // Operator text that is not a known assignment operator yields no mutants. The count is
         // still recorded.
-        if (className != null) {
-            for (JavaAssignmentOperator op : className.getRemainingOperators(this.isFloatingPoint)) {
+        if (operator != null) {
+            for (JavaAssignmentOperator op : operator.getRemainingOperators(this.isFloatingPoint)) {
                 this.addReplacementMutation(this.operatorStart, this.operatorEnd, op.getOperatorName());
             }
 

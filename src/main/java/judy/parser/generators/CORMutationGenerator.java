@@ -11,7 +11,7 @@ import judy.parser.mutations.Mutation;
 /**
  * CORMutationGenerator
  *
- * An object of this class is created by the {@link BodyParser} class when an infix boolean expression has been detected.
+ * An object of this class is created by the {@link judy.parser.modifier.InfixExpressionModifier} class when an infix boolean expression has been detected.
  */
 public class CORMutationGenerator extends InfixMutationGenerator {
 	private String leftOperand;
@@ -53,8 +53,8 @@ public class CORMutationGenerator extends InfixMutationGenerator {
 		JavaConditionalOperator op;
 		// An unknown operator yields no mutants at all, including the operand replacements.
 		if ((op = JavaConditionalOperator.getConditionalOperator(this.operatorName)) != null) {
-			for (JavaConditionalOperator JavaConditionalOperator : op.getRemainingOperators()) {
-				addOperatorReplacementMutation(JavaConditionalOperator.getOperatorName());
+			for (JavaConditionalOperator remainingOperator : op.getRemainingOperators()) {
+				addOperatorReplacementMutation(remainingOperator.getOperatorName());
 			}
 			addExpressionReplacementMutation(this.leftOperand);
 			addExpressionReplacementMutation(this.rightOperand);

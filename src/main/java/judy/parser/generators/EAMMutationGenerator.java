@@ -20,9 +20,9 @@ public class EAMMutationGenerator extends MutationGenerator {
 	private String methodName;
 	private JavaType objectType;
 
-	public static List<Mutation> generate(TestedObject testedObject, int expressionStart, int expressionEnd, String methodName, JavaType objectType) {
-		EAMMutationGenerator EAMMutationGenerator = new EAMMutationGenerator(testedObject, expressionStart, expressionEnd, methodName, objectType);
-		return EAMMutationGenerator.generateMutations();
+	public static List<Mutation> generate(TestedObject testedObject, int methodNameStart, int methodNameEnd, String methodName, JavaType objectType) {
+		EAMMutationGenerator eamMutationGenerator = new EAMMutationGenerator(testedObject, methodNameStart, methodNameEnd, methodName, objectType);
+		return eamMutationGenerator.generateMutations();
 	}
 
 	public EAMMutationGenerator(TestedObject testedObject, int methodNameStart, int methodNameEnd, String methodName, JavaType objectType) {
@@ -47,14 +47,14 @@ public class EAMMutationGenerator extends MutationGenerator {
 		return this.mutationsList;
 	}
 
-	protected String getAnotherGetterName(Class objectType) {
+	protected String getAnotherGetterName(Class objectClass) {
 		try {
 			// A null parameter array looks up the no-argument method. If it does not exist, the
 			// exception is caught and no mutant is produced.
-			java.lang.reflect.Method originalGetter = objectType.getMethod(this.methodName, null);
+			Method originalGetter = objectClass.getMethod(this.methodName, null);
 			// getMethods includes inherited public methods in no fixed order. When several getters
 			// qualify, which one is picked is not fixed.
-			for (java.lang.reflect.Method method : objectType.getMethods()) {
+			for (Method method : objectClass.getMethods()) {
 				if (!method.getName().equals(this.methodName) && method.getName().startsWith("get")) {
 					if (Modifier.isPublic(method.getModifiers())){
 						if(method.getParameterTypes() == null || method.getParameterTypes().length == 0) {

@@ -15,20 +15,20 @@ public class EMMMutationGenerator extends MutationGenerator {
 	private int methodNameStart;
 	private int methodNameEnd;
 	private String methodName;
-	private Class parameter;
+	private Class parameterType;
 	private JavaType objectType;
 
-	public static List<Mutation> generate(TestedObject testedObject, int expressionStart, int expressionEnd, String methodName, Class parameter, JavaType objectType) {
-		EMMMutationGenerator EMMMutationGenerator= new EMMMutationGenerator(testedObject, expressionStart, expressionEnd, methodName, parameter, objectType);
-		return EMMMutationGenerator.generateMutations();
+	public static List<Mutation> generate(TestedObject testedObject, int methodNameStart, int methodNameEnd, String methodName, Class parameterType, JavaType objectType) {
+		EMMMutationGenerator emmMutationGenerator = new EMMMutationGenerator(testedObject, methodNameStart, methodNameEnd, methodName, parameterType, objectType);
+		return emmMutationGenerator.generateMutations();
 	}
 
-	public EMMMutationGenerator(TestedObject testedObject, int methodNameStart, int methodNameEnd, String methodName, Class parameter, JavaType objectType) {
+	public EMMMutationGenerator(TestedObject testedObject, int methodNameStart, int methodNameEnd, String methodName, Class parameterType, JavaType objectType) {
 		super(testedObject);
 		this.methodNameStart = methodNameStart;
 		this.methodNameEnd = methodNameEnd;
 		this.methodName = methodName;
-		this.parameter = parameter;
+		this.parameterType = parameterType;
 		this.objectType = objectType;
 	}
 
@@ -48,16 +48,14 @@ public class EMMMutationGenerator extends MutationGenerator {
 	}
 
 	/**
-	 * The original setter is looked up with exactly this.parameter. Candidates must take one
+	 * The original setter is looked up with exactly this.parameterType. Candidates must take one
 	 * parameter of the same type, type arguments included, and have the same return type. Any
 	 * lookup failure gives null and therefore no mutant.
 	 */
-	private String getAnotherSetterName(Class objectType){
+	private String getAnotherSetterName(Class objectClass){
 		try {
-			Class [] paramsList = new Class[1];
-			paramsList[0] = this.parameter;
-			java.lang.reflect.Method originalSetter = objectType.getMethod(this.methodName, paramsList);
-			for(java.lang.reflect.Method method : objectType.getMethods()) {
+			Method originalSetter = objectClass.getMethod(this.methodName, this.parameterType);
+			for(Method method : objectClass.getMethods()) {
 				if(!method.getName().equals(this.methodName)) {
 					if(method.getName().startsWith("set")){
 						if(method.getParameterTypes() != null && method.getParameterTypes().length == 1){
