@@ -104,9 +104,7 @@ public class JavaTypeParser {
         List<Attribute> fields = new ArrayList<Attribute>();
         List<Method> methods = new ArrayList<Method>();
         // Only fields and methods are collected. Initialisers and nested types are skipped.
-        for (BodyDeclaration o : (List<BodyDeclaration>) this.typeDeclaration.bodyDeclarations()) {
-            BodyDeclaration bodyDeclaration = o;
-
+        for (BodyDeclaration bodyDeclaration : (List<BodyDeclaration>) this.typeDeclaration.bodyDeclarations()) {
             // Field declaration
             if (bodyDeclaration.getNodeType() == ASTNode.FIELD_DECLARATION) {
                 fields.addAll(this.setFieldDeclaration((FieldDeclaration) bodyDeclaration));
@@ -125,15 +123,15 @@ public class JavaTypeParser {
      * Set Attibutes.
      */
     @SuppressWarnings("unchecked")
-    protected List<Attribute> setFieldDeclaration(FieldDeclaration bodyDeclaration) {
+    protected List<Attribute> setFieldDeclaration(FieldDeclaration fieldDeclaration) {
         List<Attribute> fields = new ArrayList<Attribute>();
 
-        String type = bodyDeclaration.getType().toString();
-        String modifiers = this.getModifiers(bodyDeclaration.modifiers());
+        String type = fieldDeclaration.getType().toString();
+        String modifiers = this.getModifiers(fieldDeclaration.modifiers());
         // Gives one Attribute per declared variable. For "private int a, b;" that is two
         // attributes, both with type "int" and modifiers "private".
-        for (Object o2 : bodyDeclaration.fragments()) {
-            String name = ((VariableDeclarationFragment) o2).getName().toString();
+        for (Object o : fieldDeclaration.fragments()) {
+            String name = ((VariableDeclarationFragment) o).getName().toString();
             fields.add(new Attribute(name, type, modifiers));
         }
 
@@ -143,22 +141,21 @@ public class JavaTypeParser {
     /**
      * Set Methods.
      */
-    protected Method setMethodDeclaration(MethodDeclaration bodyDeclaration) throws ClassNotFoundException {
+    protected Method setMethodDeclaration(MethodDeclaration methodDeclaration) throws ClassNotFoundException {
         Method method = new Method();
-        String modifiers = this.getModifiers(bodyDeclaration.modifiers());
-        List<?> exceptions = bodyDeclaration.thrownExceptions();
+        String modifiers = this.getModifiers(methodDeclaration.modifiers());
         List<String> thrownExceptions = new ArrayList<String>();
 
         // get thrown exceptions
-        for (Object o2 : exceptions) {
-            ASTNode exception = (ASTNode) o2;
+        for (Object o : methodDeclaration.thrownExceptions()) {
+            ASTNode exception = (ASTNode) o;
             thrownExceptions.add(exception.toString());
         }
 
-        method.setName(bodyDeclaration.getName().toString());
+        method.setName(methodDeclaration.getName().toString());
         method.setModifiers(modifiers);
         // Parameters
-        List<Parameter> parameters = this.getParametersList(bodyDeclaration);
+        List<Parameter> parameters = this.getParametersList(methodDeclaration);
         method.setParametersList(parameters);
         // Exceptions
         method.setThrowedExceptions(thrownExceptions);
@@ -166,11 +163,11 @@ public class JavaTypeParser {
         // Body
         // Do not modify the body of a constructor of the parsed class
         if (!method.isConstructorOf(this.clazz)) {
-            method.setBody(this.changeBody(bodyDeclaration.getBody(), method));
+            method.setBody(this.changeBody(methodDeclaration.getBody(), method));
         }
         // Return type
-        if (bodyDeclaration.getReturnType2() != null) {
-            String returnType = JavaTypeFactory.getMethodParameterJavaType(bodyDeclaration
+        if (methodDeclaration.getReturnType2() != null) {
+            String returnType = JavaTypeFactory.getMethodParameterJavaType(methodDeclaration
                     .getReturnType2().toString()).getTypeName();
             method.setReturnType(returnType);
         }
@@ -184,10 +181,10 @@ public class JavaTypeParser {
      * @return The list of all method parameters.
      */
     @SuppressWarnings("unchecked")
-    protected List<Parameter> getParametersList(MethodDeclaration MethodDeclaration) {
+    protected List<Parameter> getParametersList(MethodDeclaration methodDeclaration) {
         List<Parameter> parameters = new ArrayList<Parameter>();
-        for (Object o2 : MethodDeclaration.parameters()) {
-            SingleVariableDeclaration singleVarDecl = (SingleVariableDeclaration) o2;
+        for (Object o : methodDeclaration.parameters()) {
+            SingleVariableDeclaration singleVarDecl = (SingleVariableDeclaration) o;
             Parameter p = new Parameter();
             p.setName(singleVarDecl.getName().toString());
             JavaType parameterType = JavaTypeFactory.getMethodParameterJavaType(singleVarDecl.getType().toString());
