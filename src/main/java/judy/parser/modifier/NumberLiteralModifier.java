@@ -81,13 +81,13 @@ public class NumberLiteralModifier extends Modifier {
    */
   public static JavaType getNumberJavaType(final long number) {
     // Ranges are checked from narrowest to widest, so the first match wins.
-    if (number <= 127 && number >= -128) {
+    if (number <= Byte.MAX_VALUE && number >= Byte.MIN_VALUE) {
       return JavaTypeFactory.BYTE_PRIMITIVE_TYPE;
-    } else if (number <= 32767 && number >= -32768) {
+    } else if (number <= Short.MAX_VALUE && number >= Short.MIN_VALUE) {
       return JavaTypeFactory.SHORT_PRIMITIVE_TYPE;
     } else if (number <= Integer.MAX_VALUE && number >= Integer.MIN_VALUE){
       return JavaTypeFactory.INT_PRIMITIVE_TYPE;
-    } else if (number < 65535 && number > 0){
+    } else if (number < Character.MAX_VALUE && number > 0){
       return JavaTypeFactory.CHAR_PRIMITIVE_TYPE;
     }
     return JavaTypeFactory.LONG_PRIMITIVE_TYPE;
