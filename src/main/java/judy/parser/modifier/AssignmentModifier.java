@@ -110,11 +110,11 @@ public class AssignmentModifier extends Modifier
      *
      * @param  assignment          Assignment statement that is analysed.
      * @param  assignmentStart     Index at which assignment start in the method body.
-     * @param  assignmentOperator  Index at which assignment operator start in the method body.
+     * @param  assignmentOperatorStart  Index at which assignment operator start in the method body.
      * @param  rightSideStart      Index at which right part of assignment expression start in the method body.
      * @param  rightSideEnd        Index at which right part of assignment expression end in the method body.
      */
-    private static void generateEOAMutations(Assignment assignment, int assignmentStart, int assignmentOperator, int rightSideStart, int rightSideEnd)
+    private static void generateEOAMutations(Assignment assignment, int assignmentStart, int assignmentOperatorStart, int rightSideStart, int rightSideEnd)
     {
         if(JudyConfiguration.MUTATIONS_EOA)
         {
@@ -123,7 +123,7 @@ public class AssignmentModifier extends Modifier
             {
                 // leftPart is the target as written, up to the operator; rightPart is the written
                 // right-hand side, used to build the clone variant.
-                String leftPart    = modifiedBody.substring(assignmentStart, assignmentOperator);
+                String leftPart    = modifiedBody.substring(assignmentStart, assignmentOperatorStart);
                 String rightPart   = modifiedBody.substring(rightSideStart, rightSideEnd);
                 String expressionType = rightSideExpressionType.getTypeName();
 
@@ -165,8 +165,8 @@ public class AssignmentModifier extends Modifier
             }
 
             // check if cloning method is public
-            Method method = type.getJavaTypeClass().getMethod("clone", (Class<?>[]) null);
-            return method != null && java.lang.reflect.Modifier.isPublic(method.getModifiers());
+            Method cloneMethod = type.getJavaTypeClass().getMethod("clone", (Class<?>[]) null);
+            return cloneMethod != null && java.lang.reflect.Modifier.isPublic(cloneMethod.getModifiers());
         }
         catch(Exception e)
         {

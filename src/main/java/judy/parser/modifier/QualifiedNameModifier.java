@@ -39,9 +39,9 @@ public class QualifiedNameModifier extends Modifier {
     if (nameType != null && nameType.getTypeName() != null) {
       return nameType;
     }
-    JavaType qualfierType = ExpressionModifier.getType(name.getQualifier());
-    if (qualfierType != null && qualfierType.getTypeName() != null) {
-      return qualfierType.getFieldType(name.getName().toString());
+    JavaType qualifierType = ExpressionModifier.getType(name.getQualifier());
+    if (qualifierType != null && qualifierType.getTypeName() != null) {
+      return qualifierType.getFieldType(name.getName().toString());
     }
     // Null when neither lookup resolves.
     return null;

@@ -57,12 +57,12 @@ public class SimpleNameModifier extends Modifier {
       return;
     }
     String variableName = name.toString();
-    JavaType accessorType = getClassVariableType(variableName);
+    JavaType fieldType = getClassVariableType(variableName);
     JavaType accessedType = getNonClassVariableType(variableName);
     // A class variable and a non-class variable of this name must both exist; the mutation is
     // offered only in instance methods.
-    if (accessorType != null && accessedType != null) {
-      if (accessedType.isReplaceableWith(accessorType) && !method.isStatic()) { /* JTI */
+    if (fieldType != null && accessedType != null) {
+      if (accessedType.isReplaceableWith(fieldType) && !method.isStatic()) { /* JTI */
         List mutations = JTIMutationGenerator.generateJTIMutations(testedObject,
                                                                         start,
                                                                         end,

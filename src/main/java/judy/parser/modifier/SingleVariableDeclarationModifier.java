@@ -15,17 +15,17 @@ public class SingleVariableDeclarationModifier extends Modifier {
    */
   public static void modify(final SingleVariableDeclaration declaration) {
     String variableName = declaration.getName().toString();
-    // fullName is built separately so extra dimensions, e.g. int a[], give type int[] for the
+    // typeName is built separately so extra dimensions, e.g. int a[], give type int[] for the
     // local variable.
-    String fullName = declaration.getType().toString();
+    String typeName = declaration.getType().toString();
     TypeModifier.modify(declaration.getType());
     modifiedBody.append(" ");
     SimpleNameModifier.modify(declaration.getName());
     for (int i = 0; i < declaration.getExtraDimensions(); i++) {
       modifiedBody.append("[]");
-      fullName += "[]";
+      typeName += "[]";
     }
-    JavaType variableType = TypeModifier.getType(fullName);
+    JavaType variableType = TypeModifier.getType(typeName);
     // Registered before the initializer is written, so the name is already known while it is
     // modified.
     addLocalVariable(variableName, variableType);

@@ -35,7 +35,7 @@ public class SuperMethodInvocationModifier extends Modifier {
                                                                                NoSuchMethodException {
     // Looks up the method in the direct superclass; Class.forName throws ClassNotFoundException if
     // className cannot be loaded.
-    JavaType clazz = TypeModifier.getType(Class.forName(className).getSuperclass().getName());
+    JavaType superclassType = TypeModifier.getType(Class.forName(className).getSuperclass().getName());
     List <JavaType> types = new ArrayList<JavaType>();
     // Argument types are collected in order so the return type can be resolved for the matching
     // overload.
@@ -44,7 +44,7 @@ public class SuperMethodInvocationModifier extends Modifier {
         types.add(getExpressionType(arg));
       }
     }
-    return clazz.getMethodReturnType(invocation.getName().toString(),
+    return superclassType.getMethodReturnType(invocation.getName().toString(),
                                      types);
   }
 }

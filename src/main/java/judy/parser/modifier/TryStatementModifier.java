@@ -68,13 +68,13 @@ public class TryStatementModifier extends Modifier {
     // found, or one without parameters, an empty argument list is written.
     if (constructor != null && constructor.getGenericParameterTypes() != null && 
         constructor.getGenericParameterTypes().length != 0) {
-      Type[] objects = constructor.getGenericParameterTypes();
-      JavaType objectType = JavaTypeFactory.getJavaType(objects[0].toString());
-      modifiedBody.append(objectType.getDefaultValue());
-      for (int i = 1; i < objects.length; i++) {
+      Type[] parameterTypes = constructor.getGenericParameterTypes();
+      JavaType parameterType = JavaTypeFactory.getJavaType(parameterTypes[0].toString());
+      modifiedBody.append(parameterType.getDefaultValue());
+      for (int i = 1; i < parameterTypes.length; i++) {
         modifiedBody.append(", ");
-        objectType = JavaTypeFactory.getJavaType(objects[i].toString());
-        modifiedBody.append(objectType.getDefaultValue());
+        parameterType = JavaTypeFactory.getJavaType(parameterTypes[i].toString());
+        modifiedBody.append(parameterType.getDefaultValue());
       }
     }
     modifiedBody.append(");");
