@@ -28,7 +28,6 @@ public class EvaluationResults {
 		return evaluationResults.generateReportStructure();
 	}
 
-	@SuppressWarnings("unchecked")
 	public List<ClassEvaluationResult> getSortedEvaluationResultsList() {
 		List<ClassEvaluationResult> evaluationResultsList;
 		evaluationResultsList = TestedObjectsList.getEvaluationResultsList();

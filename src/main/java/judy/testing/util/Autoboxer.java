@@ -87,9 +87,9 @@ public class Autoboxer {
 	private void unwrapObjectType(List<JavaType> autoboxedParameter,
 			List<JavaType> parametersToAutobox) {
 
-		List<JavaType> autoboxedParameter2 = new ArrayList<JavaType>(
+		List<JavaType> unwrappedParameter = new ArrayList<JavaType>(
 				autoboxedParameter);
-		List<JavaType> parametersToAutobox2 = new ArrayList<JavaType>(
+		List<JavaType> otherParameters = new ArrayList<JavaType>(
 				parametersToAutobox);
 
 		// non-unwrapped case
@@ -97,9 +97,9 @@ public class Autoboxer {
 		autobox(autoboxedParameter, parametersToAutobox);
 
 		// unwrapped case
-		autoboxedParameter2.add(parametersToAutobox2.remove(0)
+		unwrappedParameter.add(otherParameters.remove(0)
 				.unwrapObjectJavaType());
-		autobox(autoboxedParameter2, parametersToAutobox2);
+		autobox(unwrappedParameter, otherParameters);
 	}
 
 }

@@ -128,9 +128,9 @@ public class Reflector {
 		Constructor<?> returnedConstructor = null;
 		for (Constructor<?> currentConstructor : constructors) {
 			boolean unique = true;
-			for (Constructor<?> currentConstructor2 : constructors) {
-				if (currentConstructor != currentConstructor2) {
-					if (currentConstructor.getGenericParameterTypes().length == currentConstructor2
+			for (Constructor<?> otherConstructor : constructors) {
+				if (currentConstructor != otherConstructor) {
+					if (currentConstructor.getGenericParameterTypes().length == otherConstructor
 							.getGenericParameterTypes().length) {
 						unique = false;
 						break;
@@ -285,7 +285,7 @@ public class Reflector {
 	 * Matches the fully qualified name against interfaces declared directly on the class or a
 	 * superclass; interfaces inherited only through other interfaces are not found.
 	 */
-	public boolean implementsInterface(Class<?> classToCheck, String className) {
+	public boolean implementsInterface(Class<?> classToCheck, String interfaceName) {
 		if (classToCheck == null) {
 			return false;
 		} else if (classToCheck.getName().equals("java.lang.Object")) {
@@ -293,11 +293,11 @@ public class Reflector {
 		}
 		Class<?>[] interfaces = classToCheck.getInterfaces();
 		for (Class<?> currentInterface : interfaces) {
-			if (currentInterface.getName().equals(className)) {
+			if (currentInterface.getName().equals(interfaceName)) {
 				return true;
 			}
 		}
-		return implementsInterface(classToCheck.getSuperclass(), className);
+		return implementsInterface(classToCheck.getSuperclass(), interfaceName);
 	}
 
 }

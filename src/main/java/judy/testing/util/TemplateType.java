@@ -84,7 +84,7 @@ public class TemplateType {
 							|| classToAdd instanceof GenericJavaType
 							|| classToAdd instanceof ArrayJavaType) {
 						addMethodTemplate(typesNamesList.get(j),
-								(JavaType) genericJavaParameter.getParameterTypesList().get(j));
+								genericJavaParameter.getParameterTypesList().get(j));
 					}
 				}
 			}
