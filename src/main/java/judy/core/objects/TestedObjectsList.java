@@ -80,7 +80,7 @@ public class TestedObjectsList {
 	private static void initializeTestedObjectsList(String testedClassesDir) {
 		String[] filesAndDirs = new File(testedClassesDir).list();
 		for (int i = 0; i < filesAndDirs.length; i++) {
-			if (filesAndDirs[i].endsWith(".java")) {
+			if (filesAndDirs[i].endsWith(JudyConfiguration.JAVA_EXTENSION)) {
 				TestedObject testedObject = new TestedObject(testedClassesDir + filesAndDirs[i]);
 				testedObjectsList.add(testedObject);
 			} else {

@@ -1,5 +1,6 @@
 package judy.generation.core;
 
+import judy.configuration.core.JudyConfiguration;
 import judy.core.objects.TestedObject;
 import judy.parser.classes.Method;
 import judy.parser.mutations.MethodMutations;
@@ -113,7 +114,7 @@ public class MethodMutantsGenerator {
 	protected String getMutationName() {
 		// E.g. "add_JudyMutation12" for method add at number 12. It is unique within the class
 		// because numbers never repeat in a cycle.
-		return methodMutations.getMethod().getName() + "_" + "JudyMutation" + mutationNumber;
+		return methodMutations.getMethod().getName() + "_" + JudyConfiguration.MUTATION_END + mutationNumber;
 	}
 	
 	protected String getMutationInvocation() {
