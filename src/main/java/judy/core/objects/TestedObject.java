@@ -82,9 +82,9 @@ public class TestedObject implements Serializable {
 	 * body's length.
 	 */
 	public void printMethodBodySizes() {
-		Iterator<MutationsBunch> mutationIterator = getMutations().getMutationsList().iterator();
-		while (mutationIterator.hasNext()) {
-			for (MethodMutations methodMutations : mutationIterator.next().getMethodMutationsList()) {
+		Iterator<MutationsBunch> bunchIterator = getMutations().getMutationsList().iterator();
+		while (bunchIterator.hasNext()) {
+			for (MethodMutations methodMutations : bunchIterator.next().getMethodMutationsList()) {
 				System.out.println(methodMutations.getMethod().getName() + "->" + methodMutations.getMethod().getBody().length());
 			}
 		}

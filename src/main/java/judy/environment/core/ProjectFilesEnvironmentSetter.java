@@ -50,8 +50,8 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 		try { 
 			copyProjectFiles(); 
 		}
-		catch (Exception epf) { 
-			throw new RuntimeException(epf); 
+		catch (Exception e) { 
+			throw new RuntimeException(e); 
 		}
 	}
 
@@ -130,8 +130,8 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 		initializeProjectGeneratedFileNames(new File(USER_DIR), "");
 	}
 
-	private void initializeProjectGeneratedFileNames(File userDir, String currentDirName) {
-		for (File file : userDir.listFiles()) {
+	private void initializeProjectGeneratedFileNames(File currentDir, String currentDirName) {
+		for (File file : currentDir.listFiles()) {
 			if (file.getName().startsWith(".")) continue;
 			if (file.isDirectory()) {
 				// Only the top-level output directory is skipped, so its contents survive
@@ -168,8 +168,8 @@ public class ProjectFilesEnvironmentSetter implements IEnvironmentSetter {
 		initializeProjectEmptyDirectories(new File(USER_DIR), "");
 	}
 
-	private void initializeProjectEmptyDirectories(File userDir, String currentDirName) {
-		for (File file : userDir.listFiles()) {
+	private void initializeProjectEmptyDirectories(File currentDir, String currentDirName) {
+		for (File file : currentDir.listFiles()) {
 			if (file.getName().startsWith(".")) continue;
 			if (file.isDirectory()) {
 				// A tree holding only directories is recorded once, by its top path, and not

@@ -57,14 +57,14 @@ public class MutantsGenerator {
 
     public void generateMutantsForTestedObject(TestedObject testedObject)
             throws IOException, ClassNotFoundException {
-            // An ignored class is skipped completely: its source is not parsed and no level runs.
+            // An ignored class is skipped completely: its source is not parsed and no cycle runs.
             if (!JudyConfiguration.APPLICATION_IGNORED_CLASSES.contains(testedObject.getTestableFile().getClassName())) {
-                // The parsed source has to be stored before any level is generated.
+                // The parsed source has to be stored before any cycle is generated.
                 testedObject.setSource(javaSourceParser.parse(testedObject, testedObject.getTestableFile().getSourceFileName()));
                 // There is one pass per entry in the mutations list, using indexes 0 to size-1; an
                 // empty list produces no mutants.
-                for (int level = 0; level < testedObject.getMutations().getMutationsList().size(); level++) {
-                    bunchMutantsGenerator.generateMutants(testedObject, level);
+                for (int cycleNumber = 0; cycleNumber < testedObject.getMutations().getMutationsList().size(); cycleNumber++) {
+                    bunchMutantsGenerator.generateMutants(testedObject, cycleNumber);
                 }
             }
     }
